@@ -19,10 +19,6 @@ public class CommandDispatcher<S> {
             System.out.println("Unknown or incomplete command: " + input);
             return 0;
         }
-        Map<String, String> arguments = new HashMap<>();
-        for (int i = 0; i < words.length; i++) {
-            arguments.put(command.names.get(i), words[i]);
-        }
-        return command.command.applyAsInt(new CommandContext<>(source, arguments));
+        return command.command.applyAsInt(new CommandContext<>(source, command.names, words));
     }
 }

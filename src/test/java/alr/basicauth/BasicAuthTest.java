@@ -1,5 +1,6 @@
 package alr.basicauth;
 
+import alr.basicauth.auth.AccountManager;
 import alr.basicauth.command.AuthCommands;
 import alr.basicauth.event.*;
 
@@ -47,7 +48,6 @@ public class BasicAuthTest {
         bus.post(new RegisterCommandsEvent(dispatcher));
     }
 
-    /** Acts out NAME join IP, NAME /COMMAND, NAME chat, NAME wait SECONDS or NAME leave. */
     void play(String line) {
         String[] words = line.split(" ", 3);
         ServerPlayer player = players.get(words[0]);
@@ -78,14 +78,9 @@ public class BasicAuthTest {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
-        try {
-            start(Path.of("world"));
-            for (String line : lines) {
-                play(line);
-            }
-        } finally {
-            System.setOut(out);
-        }
+        start(Path.of("world"));
+        List.of(lines).forEach(this::play);
+        System.setOut(out);
         return printed.toString();
     }
 
@@ -98,6 +93,7 @@ public class BasicAuthTest {
             assertTrue(shown, printed.contains(shown));
         }
         assertEquals(3, printed.split("ann <- ClientboundSetSubtitleTextPacket").length);
+        assertNotEquals("a", AccountManager.INSTANCE.get(players.get("ann").getUUID()).get().password());
     }
 
     @Test

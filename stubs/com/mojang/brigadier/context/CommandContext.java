@@ -1,7 +1,7 @@
 // Stand-in for Brigadier.
 package com.mojang.brigadier.context;
 
-import java.util.Map;
+import java.util.List;
 
-public record CommandContext<S>(S getSource, Map<String, String> arguments) {
+public record CommandContext<S>(S getSource, List<String> names, String[] words) {
 }

@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.net.InetSocketAddress;
 import java.util.Set;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -22,7 +21,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, String name, String ip) {
         super(name);
         connection = new ServerGamePacketListenerImpl(this, new InetSocketAddress(ip, 25565));
-        level = server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse("minecraft:overworld")));
+        level = new ServerLevel(server, new ResourceKey<>(new Identifier("minecraft:overworld")));
     }
 
     public ServerLevel level() { return level; }

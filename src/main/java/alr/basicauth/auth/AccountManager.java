@@ -1,10 +1,16 @@
 package alr.basicauth.auth;
 
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * The registered accounts by player UUID, kept in memory for one server run.
@@ -30,14 +36,28 @@ public enum AccountManager {
     }
 
     public void register(UUID uuid, String password) {
-        accounts.put(uuid, new Account(password, null));
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        accounts.put(uuid, new Account(hash(password, salt), null));
     }
 
     public boolean checkPassword(UUID uuid, String password) {
-        return get(uuid).map(account -> account.password().equals(password)).orElse(false);
+        return get(uuid).map(account -> MessageDigest.isEqual(account.password().getBytes(),
+                hash(password, HexFormat.of().parseHex(account.password(), 0, 32)).getBytes())).orElse(false);
     }
 
     public void updateSavedLocation(UUID uuid, Account.SavedLocation savedLocation) {
         accounts.computeIfPresent(uuid, (id, account) -> new Account(account.password(), savedLocation));
+    }
+
+    /** The salt, then the PBKDF2 hash of the password with it, in hex. */
+    private static String hash(String password, byte[] salt) {
+        try {
+            return HexFormat.of().formatHex(salt) + HexFormat.of().formatHex(SecretKeyFactory.getInstance(
+                    "PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 256))
+                    .getEncoded());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class LivingIncomingDamageEvent extends PlayerEvent implements ICancellableEvent {
-    public LivingIncomingDamageEvent(Player player) { super(player); }
 }

@@ -8,6 +8,7 @@ public class PlayerEvent extends Event {
     private final Player player;
 
     public PlayerEvent(Player player) { this.player = player; }
+    protected PlayerEvent() { this(null); }
     public Player getEntity() { return player; }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {

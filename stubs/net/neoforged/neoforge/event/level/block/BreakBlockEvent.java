@@ -6,6 +6,5 @@ import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class BreakBlockEvent extends PlayerEvent implements ICancellableEvent {
-    public BreakBlockEvent(Player player) { super(player); }
     public Player getPlayer() { return getEntity(); }
 }
