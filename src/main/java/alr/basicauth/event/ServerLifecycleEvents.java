@@ -101,8 +101,7 @@ public final class ServerLifecycleEvents {
             return false;
         }
 
-        String currentIp = getPlayerIp(player);
-        if (!currentIp.equals(session.ip())) {
+        if (!getPlayerIp(player).equals(session.ip())) {
             return false;
         }
 

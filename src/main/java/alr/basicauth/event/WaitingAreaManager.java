@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.slf4j.Logger;
@@ -44,10 +43,8 @@ public final class WaitingAreaManager {
             return player.position();
         }
 
-        float yaw = player.getYRot();
-        float pitch = player.getXRot();
         player.teleportTo(waitingLevel, Config.waitingAreaX, Config.waitingAreaY, Config.waitingAreaZ,
-                Set.of(), yaw, pitch, false);
+                Set.of(), player.getYRot(), player.getXRot(), false);
         return new Vec3(Config.waitingAreaX, Config.waitingAreaY, Config.waitingAreaZ);
     }
 
@@ -74,8 +71,7 @@ public final class WaitingAreaManager {
 
     private static ServerLevel resolveLevel(MinecraftServer server, String dimensionId) {
         try {
-            ResourceKey<Level> key = ResourceKey.create(Registries.DIMENSION, Identifier.parse(dimensionId));
-            return server.getLevel(key);
+            return server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(dimensionId)));
         } catch (Exception e) {
             return null;
         }
