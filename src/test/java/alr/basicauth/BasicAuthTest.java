@@ -93,7 +93,7 @@ public class BasicAuthTest {
             assertTrue(shown, printed.contains(shown));
         }
         assertEquals(3, printed.split("ann <- ClientboundSetSubtitleTextPacket").length);
-        assertNotEquals("a", AccountManager.INSTANCE.get(players.get("ann").getUUID()).get().password());
+        assertNotEquals("a", AccountManager.INSTANCE.get(players.get("ann").getUUID()).get().passwordHash());
     }
 
     @Test

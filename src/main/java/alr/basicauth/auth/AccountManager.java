@@ -42,12 +42,12 @@ public enum AccountManager {
     }
 
     public boolean checkPassword(UUID uuid, String password) {
-        return get(uuid).map(account -> MessageDigest.isEqual(account.password().getBytes(),
-                hash(password, HexFormat.of().parseHex(account.password(), 0, 32)).getBytes())).orElse(false);
+        return get(uuid).map(account -> MessageDigest.isEqual(account.passwordHash().getBytes(),
+                hash(password, HexFormat.of().parseHex(account.passwordHash(), 0, 32)).getBytes())).orElse(false);
     }
 
     public void updateSavedLocation(UUID uuid, Account.SavedLocation savedLocation) {
-        accounts.computeIfPresent(uuid, (id, account) -> new Account(account.password(), savedLocation));
+        accounts.computeIfPresent(uuid, (id, account) -> new Account(account.passwordHash(), savedLocation));
     }
 
     /** The salt, then the PBKDF2 hash of the password with it, in hex. */
