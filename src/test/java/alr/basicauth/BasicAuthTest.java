@@ -24,7 +24,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Does the host's part, as FML and the server would, and tests the jobs.
+ * Does the host's part, as FML and the server would, and tests what the mod does.
  */
 public class BasicAuthTest {
     private final IEventBus bus = BusBuilder.builder().build();
